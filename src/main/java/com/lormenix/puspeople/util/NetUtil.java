@@ -5,7 +5,7 @@ public class NetUtil {
 	/**
 	 * 服务器地址
 	 */
-	public static String PUSPEOPLE = "http://203.0.113.1:7070";
+	public static String PUSPEOPLE = System.getProperty("puspeople.server", "http://203.0.113.1:7070");
 
 	/**
 	 * add新增公众有奖举报信息

@@ -73,7 +73,7 @@ public class MyMessageActivity extends BaseActivity implements BackArrow{
 		// Only a pull-down from the top triggers a refresh.
 		news_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		news_list.setOnRefreshListener(new OnPullRefreshListener());
-		GetAllPushNewsTask getAllPushNewsTask = new GetAllPushNewsTask(UserManager.getUserInfo(this).getUserId());
+		GetAllPushNewsTask getAllPushNewsTask = new GetAllPushNewsTask(UserManager.getUserInfo(this).getUserId().intValue());
 		getAllPushNewsTask.executeOnExecutor(NetWorkUtils.getUploadThreadPool());
 		swlv_news_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -84,7 +84,7 @@ public class MyMessageActivity extends BaseActivity implements BackArrow{
 				if(news.get(position).getTypeId() != null)
 				{
 					Log.e("hahaha", news.get(position).getTypeId() + " ");
-					switch (news.get(position).getTypeId() ) {
+					switch (news.get(position).getTypeId().intValue() ) {
 					case 3:
 						Intent intent = new Intent(MyMessageActivity.this, TipsDetailActivity.class);
 						intent.putExtra("jumpId", news.get(position).getJumpId().toString());
@@ -124,7 +124,7 @@ public class MyMessageActivity extends BaseActivity implements BackArrow{
 		 */
 		@Override
 		public void onRefresh(PullToRefreshBase refreshView) {
-			GetAllPushNewsTask getAllPushNewsTask = new GetAllPushNewsTask(UserManager.getUserInfo(MyMessageActivity.this).getUserId());
+			GetAllPushNewsTask getAllPushNewsTask = new GetAllPushNewsTask(UserManager.getUserInfo(MyMessageActivity.this).getUserId().intValue());
 			getAllPushNewsTask.executeOnExecutor(NetWorkUtils.getUploadThreadPool());
 		}
 	}
@@ -251,7 +251,7 @@ public class MyMessageActivity extends BaseActivity implements BackArrow{
 				ToastUtils.showMessage(MyMessageActivity.this, "删除成功");
 				// After a successful delete the whole list is fetched again instead of dropping
 				// the row locally.
-				GetAllPushNewsTask getAllPushNewsTask = new GetAllPushNewsTask(UserManager.getUserInfo(MyMessageActivity.this).getUserId());
+				GetAllPushNewsTask getAllPushNewsTask = new GetAllPushNewsTask(UserManager.getUserInfo(MyMessageActivity.this).getUserId().intValue());
 				getAllPushNewsTask.executeOnExecutor(NetWorkUtils.getUploadThreadPool());
 			}
 		}
@@ -289,7 +289,7 @@ public class MyMessageActivity extends BaseActivity implements BackArrow{
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					// The position is read when the user confirms, not when the swipe happened.
-					NetDeletePushNewsTask netDeletePushNewsTask = new NetDeletePushNewsTask(news.get(position).getNewsId());
+					NetDeletePushNewsTask netDeletePushNewsTask = new NetDeletePushNewsTask(news.get(position).getNewsId().intValue());
 					netDeletePushNewsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 					dialog.dismiss();
 				}

@@ -33,7 +33,7 @@ public class PushNewsContentActivity extends BaseActivity implements BackArrow{
 		tv_news_content.setText(news.getNewsContent());
 		// The type id is unboxed here, and the caller only starts this screen when it is non-null.
 		// Types 2, 5 and 10 must stay in step with the cases in the click handler below.
-		if(news.getTypeId() == 2 ||news.getTypeId() == 5 ||news.getTypeId() == 10 )
+		if(news.getTypeId().intValue() == 2 ||news.getTypeId().intValue() == 5 ||news.getTypeId().intValue() == 10 )
 		{
 			tv_click_see_detail.setVisibility(View.VISIBLE);
 		}
@@ -46,7 +46,7 @@ public class PushNewsContentActivity extends BaseActivity implements BackArrow{
 			
 			@Override
 			public void onClick(View v) {
-				switch (news.getTypeId()) {
+				switch (news.getTypeId().intValue()) {
 				case 2:
 					startActivity(new Intent(PushNewsContentActivity.this, CertificationActivity.class));
 					break;

@@ -184,7 +184,7 @@ public class RedPoliceActivity extends BaseActivity implements View.OnClickListe
                         Bundle bundle = new Bundle();
                         // position - 1 is used as an index into pictures, not infos. The two line
                         // up only when no picture was skipped for a null URL.
-                        bundle.putLong("HxbPublishId", pictures.get(position - 1).getPublishId());
+                        bundle.putLong("HxbPublishId", pictures.get(position - 1).getPublishId().longValue());
                         in.putExtras(bundle);
                         startActivity(in);
                     } catch (NullPointerException e) {

@@ -1,0 +1,111 @@
+package com.lormenix.puspeople;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.lormenix.puspeople.model.Dao.DictionaryAddrDao;
+import com.lormenix.puspeople.model.Dao.DictionaryDao;
+import com.lormenix.puspeople.model.bean.PeoplePusUserVM;
+import com.lormenix.puspeople.puspeople.R;
+import com.lormenix.puspeople.util.UserManager;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import whpus.StubServer;
+
+/**
+ * Runs each test against the stand-in back end (stubs/server), reset to its seed data, on this
+ * machine; the app's address comes from the puspeople.server property, set before NetUtil loads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("puspeople.server", server.base());
+        }
+        server.reset();
+        // the DAOs are singletons that keep the context of the test that first made them
+        for (Class<?> dao : new Class<?>[]{DictionaryDao.class, DictionaryAddrDao.class}) {
+            java.lang.reflect.Field f = dao.getDeclaredField("dictionaryDao");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** Runs the main looper, as the system would, until the condition holds (AsyncTasks run on real threads). */
+    protected static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Waits for the activity to start another one, checks which, and starts it as the system would. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent[] next = new Intent[1];
+        idleUntil(expected.getSimpleName() + " to be started", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return launch(expected, next[0]);
+    }
+
+    /** Stores a seeded user as LoginActivity does after a successful login. */
+    protected static PeoplePusUserVM login(int index) {
+        PeoplePusUserVM user = JSON.parseObject(server.data().getJSONArray("users").getString(index), PeoplePusUserVM.class);
+        UserManager.setUserInfo(RuntimeEnvironment.getApplication(), user);
+        return user;
+    }
+
+    /** The message of the PopUpIKnow popup shown last. */
+    protected static String popupMessage() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup shown", popup);
+        return ((TextView) popup.getContentView().findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    protected static void clickIKnow() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View button = popup.getContentView().findViewById(R.id.btn_i_know);
+        button.performClick();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
