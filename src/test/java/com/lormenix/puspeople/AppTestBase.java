@@ -99,6 +99,11 @@ public abstract class AppTestBase {
         return ((TextView) popup.getContentView().findViewById(R.id.tv_message)).getText().toString();
     }
 
+    protected static String popupMessageOrNull() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? null : popupMessage();
+    }
+
     protected static void clickIKnow() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View button = popup.getContentView().findViewById(R.id.btn_i_know);
