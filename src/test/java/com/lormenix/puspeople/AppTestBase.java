@@ -13,12 +13,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lormenix.puspeople.model.Dao.DictionaryAddrDao;
 import com.lormenix.puspeople.model.Dao.DictionaryDao;
 import com.lormenix.puspeople.model.bean.PeoplePusUserVM;
 import com.lormenix.puspeople.puspeople.R;
 import com.lormenix.puspeople.util.UserManager;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -46,7 +48,7 @@ public abstract class AppTestBase {
         server.reset();
         // the DAOs are singletons that keep the context of the test that first made them
         for (Class<?> dao : new Class<?>[]{DictionaryDao.class, DictionaryAddrDao.class}) {
-            java.lang.reflect.Field f = dao.getDeclaredField("dictionaryDao");
+            Field f = dao.getDeclaredField("dictionaryDao");
             f.setAccessible(true);
             f.set(null, null);
         }
@@ -108,6 +110,22 @@ public abstract class AppTestBase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View button = popup.getContentView().findViewById(R.id.btn_i_know);
         button.performClick();
+    }
+
+    /** What PullToRefresh does when a pull from the start (or from the end) is released past its header. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static void pull(PullToRefreshBase view, boolean fromEnd) throws Exception {
+        Field single = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        Field both = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        single.setAccessible(true);
+        both.setAccessible(true);
+        if (single.get(view) != null) {
+            ((PullToRefreshBase.OnRefreshListener) single.get(view)).onRefresh(view);
+        } else if (fromEnd) {
+            ((PullToRefreshBase.OnRefreshListener2) both.get(view)).onPullUpToRefresh(view);
+        } else {
+            ((PullToRefreshBase.OnRefreshListener2) both.get(view)).onPullDownToRefresh(view);
+        }
     }
 
     protected static String text(Activity activity, int id) {

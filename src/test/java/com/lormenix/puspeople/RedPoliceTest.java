@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lormenix.puspeople.UI.activity.BigImageActivity;
 import com.lormenix.puspeople.UI.activity.RedPoliceActivity;
@@ -88,18 +87,6 @@ public class RedPoliceTest extends AppTestBase {
         idleUntil("the publish", () -> text(detail, R.id.title).length() > 0);
         // the newest publish with pictures
         assertEquals("红袖标公告8", text(detail, R.id.title));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void pull(PullToRefreshListView list, boolean up) throws Exception {
-        java.lang.reflect.Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<ListView> listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list);
-        if (up) {
-            listener.onPullUpToRefresh(list);
-        } else {
-            listener.onPullDownToRefresh(list);
-        }
     }
 
     private static List<String> titles(PullToRefreshListView list) {
