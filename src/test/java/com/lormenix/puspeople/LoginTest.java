@@ -27,12 +27,17 @@ public class LoginTest extends AppTestBase {
         return follow(index, LoginActivity.class);
     }
 
+    private static LoginActivity submit(String account, String password) {
+        LoginActivity login = clickLoginOnIndex();
+        ((EditText) login.findViewById(R.id.user_account)).setText(account);
+        ((EditText) login.findViewById(R.id.user_password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return login;
+    }
+
     @Test
     public void loginStoresTheUserAndGoesBackHome() {
-        LoginActivity login = clickLoginOnIndex();
-        ((EditText) login.findViewById(R.id.user_account)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.user_password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
+        LoginActivity login = submit("13800000001", "123456");
         idleUntil("login to finish", login::isFinishing);
 
         PeoplePusUserVM user = UserManager.getUserInfo(RuntimeEnvironment.getApplication());
@@ -46,10 +51,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() {
-        LoginActivity login = clickLoginOnIndex();
-        ((EditText) login.findViewById(R.id.user_account)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.user_password)).setText("000000");
-        login.findViewById(R.id.login).performClick();
+        LoginActivity login = submit("13800000001", "000000");
         idleUntil("the refusal", () -> "用户名或密码错误".equals(popupMessageOrNull()));
         assertFalse(login.isFinishing());
         assertFalse(UserManager.isUser(RuntimeEnvironment.getApplication()));
@@ -108,10 +110,7 @@ public class LoginTest extends AppTestBase {
         clickIKnow();
         assertTrue(forget.isFinishing());
 
-        LoginActivity login = clickLoginOnIndex();
-        ((EditText) login.findViewById(R.id.user_account)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.user_password)).setText("abc123");
-        login.findViewById(R.id.login).performClick();
+        LoginActivity login = submit("13800000002", "abc123");
         idleUntil("login with the new password", login::isFinishing);
         assertEquals("李四", UserManager.getUserInfo(login).getName());
     }

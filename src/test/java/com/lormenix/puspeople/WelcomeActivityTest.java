@@ -10,7 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import com.lormenix.puspeople.UI.activity.IndexActivity;
 import com.lormenix.puspeople.UI.activity.WelcomeActivity;
 import com.lormenix.puspeople.model.Dao.DictionaryAddrDao;
@@ -56,18 +56,10 @@ public class WelcomeActivityTest extends AppTestBase {
     public void onlyANewerAddressCodeDownloadsTheDictionariesAgain() {
         startToIndex(null);
         int dictionaries = dictionaryCount(), addresses = addressCount();
-        JSONObject entry = new JSONObject();
-        entry.put("dictId", 99);
-        entry.put("dictCode", "7010405");
-        entry.put("dictName", "已取消");
-        entry.put("dictParentCode", "7010400");
-        server.data().getJSONArray("dictionary").add(entry);
-        JSONObject street = new JSONObject();
-        street.put("addressId", 99);
-        street.put("addressCode", "420103003");
-        street.put("streetLanesName", "前进街道");
-        street.put("addressParentCode", "420103");
-        server.data().getJSONArray("addressDictionary").add(street);
+        server.data().getJSONArray("dictionary").add(JSON.parseObject(
+                "{\"dictId\":99,\"dictCode\":\"7010405\",\"dictName\":\"已取消\",\"dictParentCode\":\"7010400\"}"));
+        server.data().getJSONArray("addressDictionary").add(JSON.parseObject(
+                "{\"addressId\":99,\"addressCode\":\"420103003\",\"streetLanesName\":\"前进街道\",\"addressParentCode\":\"420103\"}"));
 
         startToIndex(null);
         assertEquals(dictionaries, dictionaryCount());

@@ -1,25 +1,13 @@
 package com.lormenix.puspeople.model.bean;
 
+import com.lormenix.puspeople.model.bean.Json.Result;
+
 /**
- * 服务器返回的消息
+ * 服务器返回的消息，与Result相同，成功标志以getSuccess读取
  */
-public class NetMessage {
-    private boolean success;
-    private String message;
+public class NetMessage extends Result {
 
     public boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
+        return isSuccess();
     }
 }
