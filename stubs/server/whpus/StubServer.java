@@ -115,12 +115,6 @@ public class StubServer {
         return bos.toByteArray();
     }
 
-    public static void main(String[] args) throws Exception {
-        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 7070);
-        System.out.println(s.base());
-        Thread.currentThread().join();
-    }
-
     private JSONObject load() throws IOException {
         String text = new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8);
         return JSON.parseObject(text.replace("{base}", base()), Feature.OrderedField);
@@ -362,20 +356,11 @@ public class StubServer {
             apps = new JSONObject(true);
             d.put("applications", apps);
         }
-        int next = 1; // applyId unique across all kinds of application
-        for (String k : apps.keySet()) {
-            JSONArray a = apps.getJSONArray(k);
-            for (int i = 0; a != null && i < a.size(); i++) {
-                Integer id = a.getJSONObject(i).getInteger("applyId");
-                if (id != null && id >= next) next = id + 1;
-            }
-        }
         JSONArray a = apps.getJSONArray(kind);
         if (a == null) {
             a = new JSONArray();
             apps.put(kind, a);
         }
-        b.put("applyId", next);
         a.add(b);
         return ok("提交成功", null);
     }

@@ -35,8 +35,6 @@ public class SwipeMenuListView extends ListView {
     private float downX, downY;
     private int downScroll;
 
-    public SwipeMenuListView(Context context) { this(context, null); }
-
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
