@@ -228,6 +228,14 @@ public class StubServer {
         try { return Integer.parseInt(s.trim()); } catch (Exception e) { return dflt; }
     }
 
+    private static JSONArray page(List<?> all, Map<String, String> q) {
+        int start = Math.max(0, toInt(q.get("start"), 0));
+        int limit = Math.max(0, toInt(q.get("limit"), 10));
+        JSONArray page = new JSONArray();
+        for (int i = start; i < all.size() && i < start + limit; i++) page.add(all.get(i));
+        return page;
+    }
+
     // ---- routes ----
 
     private Reply route(String method, String path, Map<String, String> q, byte[] body) throws IOException {
@@ -312,19 +320,12 @@ public class StubServer {
             o.put("pictures", pics);
             return ok(null, o);
         }
-        if (get && p.equals("/hxb/publish/searchByPage")) {
-            List<JSONObject> all = newestPublishes(d);
-            int start = Math.max(0, toInt(q.get("start"), 0));
-            int limit = Math.max(0, toInt(q.get("limit"), 10));
-            JSONArray page = new JSONArray();
-            for (int i = start; i < all.size() && i < start + limit; i++) page.add(all.get(i));
-            return ok(null, page);
-        }
+        if (get && p.equals("/hxb/publish/searchByPage")) return ok(null, page(newestPublishes(d), q));
         if (get && p.equals("/hxb/publish/getById")) {
             JSONObject pub = find(list(d, "publishes"), "publishId", q.get("id"));
             return pub == null ? no("公告不存在") : ok(null, pub);
         }
-        if (get && p.equals("/hxb/cooperativeunit/getAll")) return ok(null, list(d, "units"));
+        if (get && p.equals("/hxb/cooperativeunit/getAll")) return ok(null, page(list(d, "units"), q));
         if (get && p.startsWith("/people/attentionappoint/getSelfAppointList/")) {
             String userId = p.substring("/people/attentionappoint/getSelfAppointList/".length());
             JSONArray mine = filter(list(d, "appointments"), "userId", userId);

@@ -18,11 +18,15 @@ import com.lormenix.puspeople.model.Dao.DictionaryAddrDao;
 import com.lormenix.puspeople.model.Dao.DictionaryDao;
 import com.lormenix.puspeople.model.bean.PeoplePusUserVM;
 import com.lormenix.puspeople.puspeople.R;
+import com.lormenix.puspeople.util.NetUtil;
 import com.lormenix.puspeople.util.UserManager;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +56,34 @@ public abstract class AppTestBase {
             f.setAccessible(true);
             f.set(null, null);
         }
+    }
+
+    private static final Map<String, Object> savedUrls = new HashMap<>();
+
+    /** Points a NetUtil URL elsewhere until the test ends. */
+    protected static void pointUrl(String name, String url) throws Exception {
+        Field f = NetUtil.class.getField(name);
+        savedUrls.putIfAbsent(name, f.get(null));
+        f.set(null, url);
+    }
+
+    /** A path the stand-in does not serve: it answers 404. */
+    protected static String missing() {
+        return server.base() + "/whpus_people/missing/";
+    }
+
+    @After
+    public void restoreUrls() throws Exception {
+        for (Map.Entry<String, Object> e : savedUrls.entrySet()) {
+            NetUtil.class.getField(e.getKey()).set(null, e.getValue());
+        }
+        savedUrls.clear();
+    }
+
+    /** Runs the main looper for a while, as the system would while the user waits. */
+    protected static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        idleUntil("the time to pass", () -> System.currentTimeMillis() >= end);
     }
 
     /** Runs the main looper, as the system would, until the condition holds (AsyncTasks run on real threads). */
@@ -119,6 +151,7 @@ public abstract class AppTestBase {
         Field both = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         single.setAccessible(true);
         both.setAccessible(true);
+        view.setRefreshing(false);
         if (single.get(view) != null) {
             ((PullToRefreshBase.OnRefreshListener) single.get(view)).onRefresh(view);
         } else if (fromEnd) {

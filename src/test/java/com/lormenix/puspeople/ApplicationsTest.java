@@ -30,6 +30,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ApplicationsTest extends AppTestBase {
@@ -65,6 +67,14 @@ public class ApplicationsTest extends AppTestBase {
             Activity form = follow(choice, (Class<Activity>) button[1]);
             assertTrue(((TextView) form.findViewById(R.id.tv_title)).getText().length() > 0);
         }
+
+        ActivityController<BorderChoiceActivity> left = Robolectric.buildActivity(BorderChoiceActivity.class).setup();
+        ImageButton blinking = left.get().findViewById(R.id.outside_application);
+        left.pause().stop().destroy();
+        idleFor(100);
+        int shown = shadowOf(blinking.getDrawable()).getCreatedFromResId();
+        idleFor(1500);
+        assertEquals(shown, shadowOf(blinking.getDrawable()).getCreatedFromResId());
     }
 
     @Test

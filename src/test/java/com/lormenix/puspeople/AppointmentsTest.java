@@ -16,6 +16,7 @@ import com.lormenix.puspeople.UI.activity.WelcomeActivity;
 import com.lormenix.puspeople.puspeople.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class AppointmentsTest extends AppTestBase {
     private IndexActivity index;
@@ -93,6 +94,25 @@ public class AppointmentsTest extends AppTestBase {
         idleUntil("the main looper", () -> true);
         assertNull(popupMessageOrNull());
         assertEquals("7010401", stateOnServer(1));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aFailedReloadStopsTheSpinnerAndAFailedUpdateShowsNothing() throws Exception {
+        openHome(3);
+        pointUrl("GET_SELF_APPOINT", missing());
+        pull(list, false);
+        assertTrue(list.isRefreshing());
+        idleUntil("the spinner to stop", () -> !list.isRefreshing());
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, rows());
+
+        pointUrl("UPDATE_APPOINT_STATE", missing());
+        AppointDetailActivity detail = openDetail(1);
+        detail.findViewById(R.id.state).performClick();
+        idleFor(500);
+        assertNull(popupMessageOrNull());
+        assertEquals("7010403", stateOnServer(2));
         assertFalse(detail.isFinishing());
     }
 }

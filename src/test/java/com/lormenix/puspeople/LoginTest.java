@@ -16,7 +16,9 @@ import com.lormenix.puspeople.util.PasswordUtils;
 import com.lormenix.puspeople.util.UserManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestBase {
@@ -113,6 +115,31 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = submit("13800000002", "abc123");
         idleUntil("login with the new password", login::isFinishing);
         assertEquals("李四", UserManager.getUserInfo(login).getName());
+    }
+
+    @Test
+    public void aFailedResetIsReportedAndLeavingStopsTheCountdown() throws Exception {
+        ActivityController<ForgetPasswordActivity> controller = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
+        ForgetPasswordActivity forget = controller.get();
+        Button getIdentify = forget.findViewById(R.id.get_identify);
+        ((EditText) forget.findViewById(R.id.user_account)).setText("13800000002");
+        getIdentify.performClick();
+        idleUntil("the countdown", () -> getIdentify.getText().toString().equals("剩余59秒"));
+
+        pointUrl("POST_FORGET_PASSWORD", missing());
+        ((EditText) forget.findViewById(R.id.user_password)).setText("abc123");
+        ((EditText) forget.findViewById(R.id.confirm_password)).setText("abc123");
+        ((EditText) forget.findViewById(R.id.identify_code)).setText(server.codes.get("13800000002"));
+        Button reset = forget.findViewById(R.id.register_now);
+        reset.performClick();
+        idleUntil("the failure", reset::isClickable);
+        assertEquals("网络连接错误", ShadowToast.getTextOfLatestToast());
+
+        controller.pause().stop().destroy();
+        idleFor(100);
+        String left = getIdentify.getText().toString();
+        idleFor(1500);
+        assertEquals(left, getIdentify.getText().toString());
     }
 
     @Test

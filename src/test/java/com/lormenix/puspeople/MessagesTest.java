@@ -87,6 +87,23 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
+    public void deletingTheLastMessageEmptiesTheList() {
+        JSONArray all = server.data().getJSONArray("pushNews");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.getJSONObject(i).getIntValue("newsId") != 4) {
+                all.remove(i);
+            }
+        }
+        openMessages(1);
+        ViewGroup row = (ViewGroup) list.getChildAt(0);
+        swipeLeft(row);
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil("the emptied list", () -> list.getAdapter().getCount() == 0);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aTipsMessageOpensThatPoliceNotice() {
         openMessages(5);
         list.performItemClick(list.getChildAt(4), 4, 4);

@@ -2,14 +2,18 @@ package com.lormenix.puspeople;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lormenix.puspeople.UI.activity.BigImageActivity;
 import com.lormenix.puspeople.UI.activity.RedPoliceActivity;
@@ -32,6 +36,9 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class RedPoliceTest extends AppTestBase {
@@ -40,9 +47,12 @@ public class RedPoliceTest extends AppTestBase {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    private static RedPoliceActivity openCard() {
+    private ActivityController<RedPoliceActivity> card;
+
+    private RedPoliceActivity openCard() {
         login(0);
-        RedPoliceActivity red = launch(RedPoliceActivity.class);
+        card = Robolectric.buildActivity(RedPoliceActivity.class).setup();
+        RedPoliceActivity red = card.get();
         idleUntil("the member's card", () -> text(red, R.id.tv_volunteer_name).length() > 0);
         return red;
     }
@@ -65,7 +75,7 @@ public class RedPoliceTest extends AppTestBase {
     }
 
     @Test
-    public void unitStripScrollsOnReplacingTheTilesThatPass() {
+    public void unitStripScrollsOnReplacingTheTilesThatPassUntilTheCardIsLeft() {
         RedPoliceActivity red = openCard();
         LinearLayout strip = red.findViewById(R.id.ll_picture);
         assertEquals(6, strip.getChildCount());
@@ -74,19 +84,36 @@ public class RedPoliceTest extends AppTestBase {
         assertEquals(1011, strip.getChildAt(0).getId());
         assertEquals(6, strip.getChildCount());
         assertNotEquals(1015, strip.getChildAt(5).getId());
+
+        card.pause().stop().destroy();
+        idleFor(2000);
+        assertEquals(1011, strip.getChildAt(0).getId());
     }
 
-    @Test
-    public void bannerTapOpensThePublishOfThatPicture() {
-        RedPoliceActivity red = openCard();
+    private static void tapBanner(RedPoliceActivity red) {
         IndexCycleViewPager banner = (IndexCycleViewPager) red.getFragmentManager()
                 .findFragmentById(R.id.fragment_cycle_viewpager_content);
         ViewGroup frame = (ViewGroup) ((ViewGroup) banner.getView()).getChildAt(0);
         frame.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void bannerTapOpensThePublishOfThatPictureOrSaysThereIsNone() {
+        RedPoliceActivity red = openCard();
+        tapBanner(red);
         RedPoliceNoticeDetailActivity detail = follow(red, RedPoliceNoticeDetailActivity.class);
         idleUntil("the publish", () -> text(detail, R.id.title).length() > 0);
         // the newest publish with pictures
         assertEquals("红袖标公告8", text(detail, R.id.title));
+
+        JSONArray publishes = server.data().getJSONArray("publishes");
+        for (int i = 0; i < publishes.size(); i++) {
+            publishes.getJSONObject(i).remove("pictures");
+        }
+        RedPoliceActivity bare = openCard();
+        tapBanner(bare);
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(bare).getNextStartedActivity());
     }
 
     private static List<String> titles(PullToRefreshListView list) {
@@ -139,6 +166,11 @@ public class RedPoliceTest extends AppTestBase {
         assertEquals(second.getPictureUrl(), big.getIntent().getStringExtra("bitmap"));
         big.findViewById(R.id.imageview).performClick();
         assertTrue(big.isFinishing());
+
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), RedPoliceNoticeDetailActivity.class).putExtra("HxbPublishId", 999L);
+        RedPoliceNoticeDetailActivity none = launch(RedPoliceNoticeDetailActivity.class, unknown);
+        idleUntil("the refusal", () -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(none, R.id.title));
     }
 
     @Test
@@ -154,12 +186,28 @@ public class RedPoliceTest extends AppTestBase {
         assertTrue(loading, loading.startsWith(expected));
     }
 
+    private static int rows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     @Test
-    public void unitsListShowsTheServersUnits() {
-        RedPoliceCompanyActivity units = launch(RedPoliceCompanyActivity.class);
-        ListView list = ((PullToRefreshListView) units.findViewById(R.id.list)).getRefreshableView();
-        idleUntil("the units", () -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 8);
+    public void unitsListPagesThroughTheServersUnits() throws Exception {
+        JSONArray units = server.data().getJSONArray("units");
+        for (int i = 0; i < 5; i++) {
+            JSONObject unit = (JSONObject) units.getJSONObject(0).clone();
+            unit.put("unitName", "新单位" + i);
+            units.add(unit);
+        }
+        RedPoliceCompanyActivity screen = launch(RedPoliceCompanyActivity.class);
+        PullToRefreshListView pulled = screen.findViewById(R.id.list);
+        ListView list = pulled.getRefreshableView();
+        idleUntil("the first page", () -> rows(list) == 10);
         assertEquals("江汉区志愿者协会", ((CooperativeUnit) list.getItemAtPosition(list.getHeaderViewsCount())).getUnitName());
+        pull(pulled, true);
+        idleUntil("the second page", () -> rows(list) == 3);
+        assertEquals("新单位2", ((CooperativeUnit) list.getItemAtPosition(list.getHeaderViewsCount())).getUnitName());
+        pull(pulled, false);
+        idleUntil("the first page again", () -> rows(list) == 10);
     }
 
     @Test
@@ -171,5 +219,8 @@ public class RedPoliceTest extends AppTestBase {
         Collections.sort(list, new HxbSortComparator());
         assertEquals(Arrays.asList(newer, older), list);
         assertEquals(0, new HxbSortComparator().compare(undated, newer));
+        HxbPublish sameTime = new HxbPublish();
+        sameTime.setPublishDate(Timestamp.valueOf("2024-01-01 00:00:00"));
+        assertEquals(0, new HxbSortComparator().compare(older, sameTime));
     }
 }

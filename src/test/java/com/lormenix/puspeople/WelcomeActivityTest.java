@@ -17,7 +17,11 @@ import com.lormenix.puspeople.model.Dao.DictionaryAddrDao;
 import com.lormenix.puspeople.model.Dao.DictionaryDao;
 import com.lormenix.puspeople.util.DataUtil;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -72,6 +76,27 @@ public class WelcomeActivityTest extends AppTestBase {
         assertEquals("已取消", DictionaryDao.getInstance(RuntimeEnvironment.getApplication()).selectNameByCode("7010405"));
     }
 
+    @Test
+    public void anEmptyAddressDictionaryOrAFailedAddressCheckStillReachesIndex() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            pointUrl("ADDRESS_DICTIONARY", "http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+            startToIndex(null);
+        } finally {
+            empty.stop(0);
+        }
+        assertEquals(server.data().getJSONArray("dictionary").size(), dictionaryCount());
+        assertEquals(0, addressCount());
+
+        pointUrl("GET_ADDRESS_UPDATE_INFO", missing());
+        startToIndex(null);
+    }
+
     private WelcomeActivity welcome;
 
     private AlertDialog updateDialog() {
@@ -122,6 +147,9 @@ public class WelcomeActivityTest extends AppTestBase {
         assertEquals("江汉区", addresses.selectNameByCode("420103"));
         assertEquals("420103", addresses.selectCodeByNameAndParent(context, "江汉区", "武汉市"));
         assertNull(addresses.selectCodeByNameAndParent(context, "江汉区", "江汉区"));
+        assertNull(addresses.selectCodeByNameAndParent(context, "江汉区", "无此市"));
+        assertEquals(0, DataUtil.getChooseAddrList(context, "无此区").length);
+        assertEquals(0, DataUtil.getChooseList(context, "无此项").length);
         assertArrayEquals(new String[]{"民族街道", "花楼街道"}, DataUtil.getChooseAddrList(context, "江汉区"));
         assertEquals(0, DataUtil.getChooseAddrList(context, "民族街道").length);
     }

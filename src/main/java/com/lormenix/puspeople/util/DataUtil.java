@@ -312,13 +312,16 @@ public class DataUtil {
 				new String[] { MediaStore.Images.Media.DATA }, null, null,
 				null);
 
-		cursor.moveToFirst();
+		try {
+			cursor.moveToFirst();
 
-		int columnIndex = cursor
-				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		String upload_file = cursor.getString(columnIndex); // 获取照片路径
-		cursor.close();
-		return upload_file;
+			int columnIndex = cursor
+					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			String upload_file = cursor.getString(columnIndex); // 获取照片路径
+			return upload_file;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**

@@ -203,7 +203,7 @@ public class NetUtil {
 	 * 商家惠小保合作单位
 	 */
 	public static String GET_HXB_UNIT = PUSPEOPLE
-			+ "/whpus_people/hxb/cooperativeunit/getAll";
+			+ "/whpus_people/hxb/cooperativeunit/getAll?limit=%s&start=%s";
 	/**
 	 * 商家惠小保通告id
 	 */
@@ -225,7 +225,7 @@ public class NetUtil {
 	 * 验证验证码
 	 */
 	public static String POST_VERIFY_CODE = PUSPEOPLE
-			+ "/whpus_people/people/common/api/verifyCode?mobile=%s&code=%s ";
+			+ "/whpus_people/people/common/api/verifyCode?mobile=%s&code=%s";
 
 	/***
 	 * 出入境查询接口

@@ -105,8 +105,7 @@ public class AppointDetailActivity extends BaseActivity implements IActivity ,Ba
 
     /**
      * Posts appointid as a UTF-8 form to the URL in params[0]. It returns the first body line on
-     * HTTP 200, the status code as text on any other status (for example "404"), and null if the
-     * request throws.
+     * HTTP 200, and null on any other status or if the request throws.
      */
     class AsynUpdateTask extends AsyncTask<String, Integer, String> {
         @Override
@@ -129,7 +128,7 @@ public class AppointDetailActivity extends BaseActivity implements IActivity ,Ba
                     // Only the first line is read, so the JSON reply has to fit on one line.
                     result = bufferedReader.readLine();
                 } else {
-                    result = backCode + "";
+                    Log.e("OrderToOrder-code", backCode + "");
                 }
 
             } catch (Exception e) {
@@ -144,7 +143,7 @@ public class AppointDetailActivity extends BaseActivity implements IActivity ,Ba
             super.onPostExecute(s);
 
 
-            // Null means the request threw. It is only logged and no popup is shown.
+            // Null means the request failed. It is only logged and no popup is shown.
             if(s!=null){
                 Log.e("OrderToOrder-return",s);
                 Result result= JSON.parseObject(s,Result.class);

@@ -119,6 +119,12 @@ public class BorderChoiceActivity extends Activity implements BackArrow,
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		countTimeTimer.cancel();
+	}
+
 	/**
 	 * Runs on the Timer's background thread. It only posts CHANGE and leaves the image swap to the
 	 * handler.

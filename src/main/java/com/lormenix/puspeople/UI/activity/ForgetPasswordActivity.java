@@ -106,6 +106,13 @@ public class ForgetPasswordActivity extends Activity implements BackArrow,View.O
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(countTimeTimer!=null)
+            countTimeTimer.cancel();
+    }
+
 
     public void onClick(View v) {
         switch (v.getId()){
@@ -239,12 +246,13 @@ public class ForgetPasswordActivity extends Activity implements BackArrow,View.O
                     BufferedReader reader=new BufferedReader(new InputStreamReader(is));
                     s=reader.readLine();
                 }else{
-                    s=""+code;
+                    Log.e("register-code",""+code);
+                    s=null;
                 }
 
             }catch (Exception e){
                 e.printStackTrace();
-                s="error";
+                s=null;
             }
             return s;
         }
@@ -254,8 +262,12 @@ public class ForgetPasswordActivity extends Activity implements BackArrow,View.O
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            if(s!=null)
-                Log.e("register-return",s);
+            if(s==null){
+                Toast.makeText(context, "网络连接错误", Toast.LENGTH_LONG).show();
+                registerNow.setClickable(true);
+                return;
+            }
+            Log.e("register-return",s);
             Result json_result= JSON.parseObject(s,Result.class);
             if(json_result.isSuccess()){
                 // 连接成功，网络正常请求数据

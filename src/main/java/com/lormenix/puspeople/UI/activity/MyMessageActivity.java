@@ -55,7 +55,7 @@ public class MyMessageActivity extends BaseActivity implements BackArrow{
 	private SwipeMenuListView swlv_news_list;
 	private PushNewsAdapter pushNewsAdapter;
 	/**
-	 * Holds the last non-empty list the server returned, sorted newest first. It is the same
+	 * Holds the last list the server returned, sorted newest first. It is the same
 	 * object the adapter shows, so click positions index into it directly.
 	 */
 	private ArrayList<PushNews> news;
@@ -139,7 +139,7 @@ public class MyMessageActivity extends BaseActivity implements BackArrow{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			news_list.isRefreshing();
+			news_list.setRefreshing();
 		}
 		@Override
 		protected ArrayList<PushNews> doInBackground(String... arg0) {
@@ -173,10 +173,12 @@ public class MyMessageActivity extends BaseActivity implements BackArrow{
 				return null;
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
-			// a failed read yields an empty list rather than a network error
+			// an empty body yields an empty list
 			if(res != null)
 			{
 				res = DataUtil.getDataFromJSON(res);
@@ -193,18 +195,16 @@ public class MyMessageActivity extends BaseActivity implements BackArrow{
 		protected void onPostExecute(ArrayList<PushNews> pushNewses) {
 			super.onPostExecute(pushNewses);
 			news_list.onRefreshComplete();
-			// Null means a timeout or a non-200 status. An empty list shows no toast and leaves
-			// the current rows as they were.
+			// Null means a failed request or a non-200 status; it leaves the current rows as they
+			// were. An empty list empties the rows.
 			if(pushNewses == null){
 				ToastUtils.showNetErrorMg(MyMessageActivity.this);
 			}else{
-				if(!pushNewses.isEmpty()){
-					// Assigning before sorting is deliberate: both names refer to one list, so the
-					// sort also reorders news, and row positions stay matched to it.
-					news = pushNewses;
-					Collections.sort(pushNewses, new SortBytime());
-					initPushNewsList(pushNewses);
-				}
+				// Assigning before sorting is deliberate: both names refer to one list, so the
+				// sort also reorders news, and row positions stay matched to it.
+				news = pushNewses;
+				Collections.sort(pushNewses, new SortBytime());
+				initPushNewsList(pushNewses);
 			}
 		}
 	}

@@ -157,7 +157,7 @@ public class RedPoliceActivity extends BaseActivity implements View.OnClickListe
         tv_notice_more = (TextView) this.findViewById(R.id.tv_notice_more);
         iv_qr = (ImageView) this.findViewById(R.id.iv_qr);
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        // The screen width in pixels; init() uses it to work out how many 120dp tiles fit across.
+        // The screen width in pixels.
         width = wm.getDefaultDisplay().getWidth();
         ll_Info.setBackgroundResource(R.drawable.hxb_info_bg);
         AsynGetHxbInfoTask asynGetHxbInfoTask = new AsynGetHxbInfoTask();
@@ -168,6 +168,13 @@ public class RedPoliceActivity extends BaseActivity implements View.OnClickListe
         tv_companies_more.setOnClickListener(this);
         iv_qr.setOnClickListener(this);
         ll_picture.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countTimeTimer != null)
+            countTimeTimer.cancel();
     }
 
     /**
@@ -183,11 +190,11 @@ public class RedPoliceActivity extends BaseActivity implements View.OnClickListe
                         Intent in = new Intent(RedPoliceActivity.this, RedPoliceNoticeDetailActivity.class);
                         Bundle bundle = new Bundle();
                         // position - 1 is used as an index into pictures, not infos. The two line
-                        // up only when no picture was skipped for a null URL.
+                        // up because pictures with a null URL are dropped from pictures as well.
                         bundle.putLong("HxbPublishId", pictures.get(position - 1).getPublishId().longValue());
                         in.putExtras(bundle);
                         startActivity(in);
-                    } catch (NullPointerException e) {
+                    } catch (NullPointerException | IndexOutOfBoundsException e) {
                         e.printStackTrace();
                         DataUtil.toast(RedPoliceActivity.this, "暂无数据");
                     }
@@ -205,6 +212,8 @@ public class RedPoliceActivity extends BaseActivity implements View.OnClickListe
             info.setContent("图片-->" + i);
             if (pictures.get(i).getPictureUrl() != null)
                 infos.add(info);
+            else
+                pictures.remove(i--);
         }
 
         // Keeps infos from being empty, so the infos.get(0) and infos.get(size - 1) calls below
@@ -260,9 +269,9 @@ public class RedPoliceActivity extends BaseActivity implements View.OnClickListe
             countTimeTimer.schedule(new GetCodeColdDownTask(), 0, 100);
         }
         onePictureGone = DataUtil.dp2px(this, 120) / (EACH);
-        // From here on, max becomes the index of the next unit to append. It restarts at the
-        // number of tiles that fit across the screen, for example 1080 / 360 = 3.
-        max = width / DataUtil.dp2px(this, 120);
+        // From here on, max becomes the index of the next unit to append, the one after the
+        // tiles already added.
+        max = ll_picture.getChildCount();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class RedPoliceCompanyActivity extends BaseActivity implements BackArrow 
         cooperativeAdapter = new CooperativeAdapter(this, new ArrayList<CooperativeUnit>());
         list.setAdapter(cooperativeAdapter);
         AsynGetHxbNoticeTask hxbNoticeTask = new AsynGetHxbNoticeTask();
-        url = String.format(NetUtil.GET_HXB_UNIT);
+        url = String.format(NetUtil.GET_HXB_UNIT, limit, start);
         hxbNoticeTask.execute(url);
 
 
@@ -68,7 +68,7 @@ public class RedPoliceCompanyActivity extends BaseActivity implements BackArrow 
                 if (start != 0)
                     start -= limit;
                 AsynGetHxbNoticeTask hxbNoticeTask = new AsynGetHxbNoticeTask();
-                url = String.format(NetUtil.GET_HXB_UNIT);
+                url = String.format(NetUtil.GET_HXB_UNIT, limit, start);
                 hxbNoticeTask.execute(url);
 
             }
@@ -82,7 +82,7 @@ public class RedPoliceCompanyActivity extends BaseActivity implements BackArrow 
                 else
                     ToastUtils.showMessage(RedPoliceCompanyActivity.this, "没有数据啦");
                 AsynGetHxbNoticeTask hxbNoticeTask = new AsynGetHxbNoticeTask();
-                url = String.format(NetUtil.GET_HXB_UNIT);
+                url = String.format(NetUtil.GET_HXB_UNIT, limit, start);
                 hxbNoticeTask.execute(url);
             }
         });

@@ -126,6 +126,10 @@ public class RedPoliceNoticeDetailActivity extends Activity implements BackArrow
                 // The reply is wrapped. The outer Data object carries the notice as JSON in
                 // getData, so it is parsed twice.
                 Data data = JSON.parseObject(s,Data.class);
+                if (!data.isSuccess()) {
+                    ToastUtils.showMessage(RedPoliceNoticeDetailActivity.this,"暂无数据");
+                    return;
+                }
                 hxbPublish = JSON.parseObject(data.getData(),HxbPublish.class);
                 init();
             }

@@ -115,6 +115,9 @@ public class WelcomeActivity extends Activity {
                     InputStream is = entity.getContent();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                     result = reader.readLine();
+                    if (result == null) {
+                        result = ""; // 空应答按空列表处理，以便继续检查版本
+                    }
                 } else {
                     result = success + "";
                 }
@@ -131,7 +134,7 @@ public class WelcomeActivity extends Activity {
 
             super.onPostExecute(s);
             if (s == null) {
-                Log.e("get---return", null);
+                Log.e("get---return", "null");
             } else {
                 try {
                     Log.e("getDictionaryAddr", s);
@@ -183,6 +186,9 @@ public class WelcomeActivity extends Activity {
                     InputStream is = entity.getContent();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                     result = reader.readLine();
+                    if (result == null) {
+                        result = ""; // 空应答按空列表处理，以便继续检查版本
+                    }
                 } else {
                     result = success + "";
                 }
@@ -251,8 +257,8 @@ public class WelcomeActivity extends Activity {
                         Log.e("haha","xiazai");
                     }
                 }
-                init();
             }
+            init();
             super.onPostExecute(s);
         }
     }

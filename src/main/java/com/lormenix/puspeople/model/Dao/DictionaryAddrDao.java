@@ -140,6 +140,7 @@ public class DictionaryAddrDao extends Dao {
                 dictionaryBean.setAddressParentCode(cursor.getString(indexParentCode));
                 dictList.add(dictionaryBean);
             }
+            cursor.close();
             db.close();
         }
         return dictList;
@@ -167,17 +168,20 @@ public class DictionaryAddrDao extends Dao {
 
             Log.d("tag", "count:" + cursor.getCount() + COLUMN_NAME + ":" + indexCode+"+"+name);
         }
+        if (cursor != null) cursor.close();
         return name;
     }
     /**
      * Works in two steps: the parent's name is first turned into its code, then the child is
-     * matched by name under that code. A parent name with no match leaves codeParent null, and
-     * Android's query rejects a null bind argument, so the parent name must exist.
+     * matched by name under that code. A parent name with no match returns null.
      */
     public String selectCodeByNameAndParent(Context context,String codeName, String parent ) {
         String code = null;
         DictionaryAddrDao dictionaryAddrDao=DictionaryAddrDao.getInstance(context);
         String codeParent = dictionaryAddrDao.selectCodeByName(parent);
+        if (codeParent == null) {
+            return null;
+        }
         String TABLE = TABLE_NAME;
         String where = COLUMN_NAME + " =? and " + COLUMN_PARENT_CODE + " =? ";
         String[] whereArgs = {codeName, codeParent };
@@ -195,6 +199,7 @@ public class DictionaryAddrDao extends Dao {
 
             Log.d("tag", "count:" + cursor.getCount() + COLUMN_CODE + ":" + indexCode+"+"+code);
         }
+        if (cursor != null) cursor.close();
         return code;
     }    public String selectCodeByName(String codeName ) {
         String code = null;
@@ -215,14 +220,18 @@ public class DictionaryAddrDao extends Dao {
 
             Log.d("tag", "count:" + cursor.getCount() + COLUMN_CODE + ":" + indexCode+"+"+code);
         }
+        if (cursor != null) cursor.close();
         return code;
     }
     /**
      * Returns the names of all direct children of the given parent code, or an empty list when
-     * there are none.
+     * there are none or the code is null.
      */
     public List<String> selectNameByParent(String codeStr ) {
         List<String>strList = new ArrayList<>();
+        if (codeStr == null) {
+            return strList;
+        }
         String name = null;
         String TABLE = TABLE_NAME;
         String where = COLUMN_PARENT_CODE + " =? ";
@@ -245,6 +254,7 @@ public class DictionaryAddrDao extends Dao {
                 Log.d("tag", "count:" + cursor.getCount() + COLUMN_NAME + ":" + indexCode+"+"+name);
 
             }
+            cursor.close();
         }
         return strList;
     }    @Override

@@ -72,7 +72,7 @@ public class DictionaryDao extends Dao {
     }
 
     public List<String> selectNameByParent(String codeStr) {
-        return selectColumn(COLUMN_NAME, COLUMN_PARENT_CODE, codeStr);
+        return codeStr == null ? new ArrayList<String>() : selectColumn(COLUMN_NAME, COLUMN_PARENT_CODE, codeStr);
     }
 
     /**

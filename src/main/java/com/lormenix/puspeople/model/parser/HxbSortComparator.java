@@ -23,7 +23,7 @@ public class HxbSortComparator implements Comparator {
 		if(null!=temp2.getPublishDate()&&null!=temp1.getPublishDate()){	
 			long distance = temp2.getPublishDate().getTime()
 					- temp1.getPublishDate().getTime();
-			result = distance > 0 ? 1 : -1;
+			result = distance > 0 ? 1 : distance < 0 ? -1 : 0;
 		}
 		return result;
 	}
