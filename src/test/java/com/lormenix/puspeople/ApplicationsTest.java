@@ -24,7 +24,6 @@ import com.lormenix.puspeople.UI.activity.IndexActivity;
 import com.lormenix.puspeople.UI.activity.LiveProveApplyFormActivity;
 import com.lormenix.puspeople.puspeople.R;
 import com.lormenix.puspeople.util.DataUtil;
-import com.lormenix.puspeople.util.NetUtil;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -131,17 +130,12 @@ public class ApplicationsTest extends AppTestBase {
     }
 
     @Test
-    public void noConnectionShowsTheToast() {
-        String url = NetUtil.ADD_COMMON_APPLY;
-        NetUtil.ADD_COMMON_APPLY = "http://127.0.0.1:1/whpus_people/people/eaecommon/addCommonApply";
-        try {
-            BorderOrdinaryApplicationActivity form = launch(BorderOrdinaryApplicationActivity.class);
-            fill(form, "张三", "420102199001011234", "13800000001");
-            idleUntil("the toast", () -> "服务器开小差了".equals(ShadowToast.getTextOfLatestToast()));
-            assertNull(popupMessageOrNull());
-        } finally {
-            NetUtil.ADD_COMMON_APPLY = url;
-        }
+    public void noConnectionShowsTheToast() throws Exception {
+        pointUrl("ADD_COMMON_APPLY", "http://127.0.0.1:1/whpus_people/people/eaecommon/addCommonApply");
+        BorderOrdinaryApplicationActivity form = launch(BorderOrdinaryApplicationActivity.class);
+        fill(form, "张三", "420102199001011234", "13800000001");
+        idleUntil("the toast", () -> "服务器开小差了".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(popupMessageOrNull());
     }
 
     @Test
