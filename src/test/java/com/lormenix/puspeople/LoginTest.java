@@ -12,6 +12,7 @@ import com.lormenix.puspeople.UI.activity.IndexActivity;
 import com.lormenix.puspeople.UI.activity.LoginActivity;
 import com.lormenix.puspeople.model.bean.PeoplePusUserVM;
 import com.lormenix.puspeople.puspeople.R;
+import com.lormenix.puspeople.util.DataUtil;
 import com.lormenix.puspeople.util.PasswordUtils;
 import com.lormenix.puspeople.util.UserManager;
 
@@ -147,26 +148,26 @@ public class LoginTest extends AppTestBase {
         android.content.Context context = RuntimeEnvironment.getApplication();
         assertFalse(UserManager.isUser(context));
         assertFalse(UserManager.isHxb(context));
-        assertEquals(103, UserManager.isCertification(context));
+        assertEquals(DataUtil.CERTIFICATION_NEVER, UserManager.isCertification(context));
 
         login(0);
         assertTrue(UserManager.isUser(context));
         assertTrue(UserManager.isHxb(context));
-        assertEquals(101, UserManager.isCertification(context));
+        assertEquals(DataUtil.CERTIFICATION_PASS, UserManager.isCertification(context));
         UserManager.setCheckState(context, "8020100");
-        assertEquals(104, UserManager.isCertification(context));
+        assertEquals(DataUtil.CERTIFICATION_CHECK, UserManager.isCertification(context));
         UserManager.setCheckState(context, "8020300");
-        assertEquals(102, UserManager.isCertification(context));
+        assertEquals(DataUtil.CERTIFICATION_FAILE, UserManager.isCertification(context));
 
         UserManager.clearLoginUserInfo(context);
         assertFalse(UserManager.isUser(context));
         assertFalse(UserManager.isHxb(context));
-        assertEquals(103, UserManager.isCertification(context));
+        assertEquals(DataUtil.CERTIFICATION_NEVER, UserManager.isCertification(context));
         assertEquals(-1, UserManager.getUserInfo(context).getUserId().intValue());
 
         login(1);
         assertTrue(UserManager.isSepcial(context));
         UserManager.setCheckState(context, "8020300");
-        assertEquals(101, UserManager.isCertification(context));
+        assertEquals(DataUtil.CERTIFICATION_PASS, UserManager.isCertification(context));
     }
 }

@@ -16,33 +16,33 @@ import java.math.BigDecimal;
 public class UserManager {
     public static PeoplePusUserVM getUserInfo(Context context) {
         // "-1" is the no-user marker. isUser and clearLoginUserInfo depend on this same default.
-        String userName = (String) SharedPrefsUtil.getValue(context, "userName", "-1");
-        String picPath = (String) SharedPrefsUtil.getValue(context, "headPic", "");
-        int userId = (int) SharedPrefsUtil.getValue(context, "userId", -1);
-        String role = (String) SharedPrefsUtil.getValue(context, "role", "");
+        String userName = SharedPrefsUtil.getValue(context, "userName", "-1");
+        String picPath = SharedPrefsUtil.getValue(context, "headPic", "");
+        int userId = SharedPrefsUtil.getValue(context, "userId", -1);
+        String role = SharedPrefsUtil.getValue(context, "role", "");
         // The -1 default is kept in the BigDecimal below. isHxb checks for its string form "-1".
-        int habitantCertificationId = (int) SharedPrefsUtil.getValue(context, "habitantCertificationId", -1);
-        int specialPersonid = (int) SharedPrefsUtil.getValue(context, "specialPersonid",-1);
+        int habitantCertificationId = SharedPrefsUtil.getValue(context, "habitantCertificationId", -1);
+        int specialPersonid = SharedPrefsUtil.getValue(context, "specialPersonid",-1);
         PeoplePusUserVM peoplePusUserVM = new PeoplePusUserVM();
         peoplePusUserVM.setUserName(userName);
         peoplePusUserVM.setHeadPicture(picPath);
         peoplePusUserVM.setUserId(new BigDecimal(userId));
         peoplePusUserVM.setRole(role);
         peoplePusUserVM.setHabitantCertificationId(new BigDecimal(habitantCertificationId));
-        peoplePusUserVM.setIdCard((String) SharedPrefsUtil.getValue(context,"idCard",""));
-        peoplePusUserVM.setSex((String) SharedPrefsUtil.getValue(context,"sex",""));
-        peoplePusUserVM.setNation((String) SharedPrefsUtil.getValue(context,"nation",""));
-        peoplePusUserVM.setName((String) SharedPrefsUtil.getValue(context,"name",""));
-        peoplePusUserVM.setAddrDetail((String) SharedPrefsUtil.getValue(context,"addrDetail",""));
-        peoplePusUserVM.setAddrStreet((String) SharedPrefsUtil.getValue(context,"addrStreet",""));
+        peoplePusUserVM.setIdCard(SharedPrefsUtil.getValue(context,"idCard",""));
+        peoplePusUserVM.setSex(SharedPrefsUtil.getValue(context,"sex",""));
+        peoplePusUserVM.setNation(SharedPrefsUtil.getValue(context,"nation",""));
+        peoplePusUserVM.setName(SharedPrefsUtil.getValue(context,"name",""));
+        peoplePusUserVM.setAddrDetail(SharedPrefsUtil.getValue(context,"addrDetail",""));
+        peoplePusUserVM.setAddrStreet(SharedPrefsUtil.getValue(context,"addrStreet",""));
         peoplePusUserVM.setSpecialPersonid(new BigDecimal(specialPersonid));
 
         return peoplePusUserVM;
     }
     public static PusUser getPusUser(Context context){
-        String userName = (String) SharedPrefsUtil.getValue(context, "userName", "-1");
-        String picPath = (String) SharedPrefsUtil.getValue(context, "headPic", "");
-        int userId = (int) SharedPrefsUtil.getValue(context, "userId", -1);
+        String userName = SharedPrefsUtil.getValue(context, "userName", "-1");
+        String picPath = SharedPrefsUtil.getValue(context, "headPic", "");
+        int userId = SharedPrefsUtil.getValue(context, "userId", -1);
         PusUser u = new PusUser();
         u.setUserName(userName);
         u.setHeadPicture(picPath);
@@ -50,7 +50,7 @@ public class UserManager {
         return u;
     }
     public static PeopleCertification getCertification(Context context){
-        int habitantCertificationId = (int) SharedPrefsUtil.getValue(context, "habitantCertificationId", -1);
+        int habitantCertificationId = SharedPrefsUtil.getValue(context, "habitantCertificationId", -1);
         PeopleCertification c = new PeopleCertification();
         c.setHabitantCertificationId(new BigDecimal(habitantCertificationId));
         return c;
@@ -60,29 +60,29 @@ public class UserManager {
      * because it was reset on logout.
      */
     public static boolean isUser(Context context){
-        String userName = (String) SharedPrefsUtil.getValue(context, "userName", "-1");
+        String userName = SharedPrefsUtil.getValue(context, "userName", "-1");
         if (userName.equals("-1")){
             return false;
         }else return true;
     }
     /**
-     * The special-role check comes first, so such a user gets 101 whatever checkState holds. After
-     * logout checkState is "", which falls through to 103.
+     * The special-role check comes first, so such a user gets CERTIFICATION_PASS whatever checkState
+     * holds. After logout checkState is "", which falls through to CERTIFICATION_NEVER.
      */
     public static int isCertification(Context context){
-        String checkState = (String) SharedPrefsUtil.getValue(context,"checkState","-1");
+        String checkState = SharedPrefsUtil.getValue(context,"checkState","-1");
         //判断是否审核通过 和isSepcial(Context con)判断是否是特殊人群
         if(checkState.equals("8020200")||isSepcial(context)){
-            return 101;//已认证申请通过
+            return DataUtil.CERTIFICATION_PASS;//已认证申请通过
         }else if(checkState.equals("8020100")) {
-            return 104;//审核中
+            return DataUtil.CERTIFICATION_CHECK;//审核中
         }else if(checkState.equals("8020300")){
-            return 102;//申请被驳回
+            return DataUtil.CERTIFICATION_FAILE;//申请被驳回
         }
-        return 103;//未认证或者未申请
+        return DataUtil.CERTIFICATION_NEVER;//未认证或者未申请
     }
     public static boolean isSepcial(Context con){
-        String role = (String) SharedPrefsUtil.getValue(con,"role","-1");
+        String role = SharedPrefsUtil.getValue(con,"role","-1");
         if (!(role==null)&&role.equals("1010300")) {
             return true;
         }else return false;
@@ -125,7 +125,7 @@ public class UserManager {
 
     public static void clearLoginUserInfo(Context context) {
         // These values match the getters' defaults. After this call, isUser and isHxb return false
-        // and isCertification returns 103 unless the role matches.
+        // and isCertification returns CERTIFICATION_NEVER unless the role matches.
         SharedPrefsUtil.putValue(context, "userId", -1);
         SharedPrefsUtil.putValue(context, "userName", "-1");
         SharedPrefsUtil.putValue(context,"headPic","");
