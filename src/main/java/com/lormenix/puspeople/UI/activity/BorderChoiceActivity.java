@@ -76,7 +76,7 @@ public class BorderChoiceActivity extends Activity implements BackArrow,
 		// toggles the outside-application image every second
 		countTimeTimer = new Timer();
 		// A delay of 0 makes the first swap happen at once, then every 1000 ms.
-		countTimeTimer.schedule(new GetCodeColdDownTask(), 0, 1000);
+		countTimeTimer.schedule(new ChangePicTask(), 0, 1000);
 	}
 
 	private void clickRegister() {
@@ -129,7 +129,7 @@ public class BorderChoiceActivity extends Activity implements BackArrow,
 	 * Runs on the Timer's background thread. It only posts CHANGE and leaves the image swap to the
 	 * handler.
 	 */
-	class GetCodeColdDownTask extends TimerTask {
+	class ChangePicTask extends TimerTask {
 		@Override
 		public void run() {
 			Message message = new Message();

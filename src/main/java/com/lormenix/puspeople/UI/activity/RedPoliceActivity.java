@@ -22,6 +22,7 @@ import com.lormenix.puspeople.model.bean.CooperativeUnit;
 import com.lormenix.puspeople.model.bean.HxbPeople;
 import com.lormenix.puspeople.model.bean.HxbPublishPictures;
 import com.lormenix.puspeople.model.bean.IndexADInfo;
+import com.lormenix.puspeople.model.bean.Json.Data;
 import com.lormenix.puspeople.model.bean.Json.DataForHxb;
 import com.lormenix.puspeople.puspeople.R;
 import com.lormenix.puspeople.util.DataUtil;
@@ -44,8 +45,7 @@ import java.util.TimerTask;
  */
 public class RedPoliceActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Offset added to a company's index to form the view id of its tile; init() uses the same
-     * number as the literal 1010.
+     * Offset added to a company's index to form the view id of its tile.
      */
     private static final int PICID = 1010;
     private LayoutInflater mInflater;
@@ -63,7 +63,7 @@ public class RedPoliceActivity extends BaseActivity implements View.OnClickListe
     private int onePictureGone = 0;
     int width;
     int max = 6;
-    Queue queue = new LinkedList<Integer>();
+    Queue<Integer> queue = new LinkedList<Integer>();
 
     private IndexCycleViewPager indexCycleViewPager;
     private List<ImageView> views = new ArrayList<ImageView>();
@@ -93,8 +93,7 @@ public class RedPoliceActivity extends BaseActivity implements View.OnClickListe
                     if (amount % onePictureGone == 0) {
                         // The queue holds tile ids in the order the tiles were added, so poll()
                         // gives the leftmost one.
-                        ll_picture.removeView(findViewById(Integer.valueOf(queue
-                                .poll().toString())));
+                        ll_picture.removeView(findViewById(queue.poll()));
                         amount -= onePictureGone;
                         hsv_companies.smoothScrollTo(EACH * (amount), 0);
                         View viewTemp = mInflater.inflate(
@@ -131,7 +130,7 @@ public class RedPoliceActivity extends BaseActivity implements View.OnClickListe
      * Runs on the Timer thread, so it only posts RUN and leaves all view work to the handler on
      * the main thread.
      */
-    class GetCodeColdDownTask extends TimerTask {
+    class ScrollCompaniesTask extends TimerTask {
         @Override
         public void run() {
             Message message = new Message();
@@ -250,7 +249,7 @@ public class RedPoliceActivity extends BaseActivity implements View.OnClickListe
                         false);
                 ImageView img = (ImageView) view.findViewById(R.id.id_index_gallery_item_image);
                 MyApplication.getInstance().setImage(this, shopRecords.get(i).getUnitPicUrl(), img);
-                view.setId(i + 1010);
+                view.setId(i + PICID);
                 queue.offer(view.getId());
                 ll_picture.addView(view);
             }
@@ -260,13 +259,13 @@ public class RedPoliceActivity extends BaseActivity implements View.OnClickListe
                         false);
                 ImageView img = (ImageView) view.findViewById(R.id.id_index_gallery_item_image);
                 MyApplication.getInstance().setImage(this, shopRecords.get(i).getUnitPicUrl(), img);
-                view.setId(i + 1010);
+                view.setId(i + PICID);
                 Log.e("id", shopRecords.size() + "");
                 queue.offer(view.getId());
                 ll_picture.addView(view);
             }
             countTimeTimer = new Timer();
-            countTimeTimer.schedule(new GetCodeColdDownTask(), 0, 100);
+            countTimeTimer.schedule(new ScrollCompaniesTask(), 0, 100);
         }
         onePictureGone = DataUtil.dp2px(this, 120) / (EACH);
         // From here on, max becomes the index of the next unit to append, the one after the
@@ -324,14 +323,14 @@ public class RedPoliceActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        protected void onPostExecute(String Data) {
-            super.onPostExecute(Data);
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
             // A null result means the request timed out, or the task returned nothing.
-            if (Data == null) {
+            if (s == null) {
                 ToastUtils.showMessage(RedPoliceActivity.this, "网络连接失败");
             } else {
-                Log.e("haha", Data);
-                com.lormenix.puspeople.model.bean.Json.Data data = JSON.parseObject(Data, com.lormenix.puspeople.model.bean.Json.Data.class);
+                Log.e("haha", s);
+                Data data = JSON.parseObject(s, Data.class);
                 DataForHxb dataForHxb = JSON.parseObject(data.getData(), DataForHxb.class);
                 // Any RuntimeException while parsing or filling views is only logged. Fields
                 // already set stay on screen, and the rest are left blank.
