@@ -38,7 +38,7 @@ public class RedPoliceCompanyActivity extends BaseActivity implements BackArrow 
     private String url;
     private int start = 0;
     /**
-     * Page size. onPostExecute treats a reply with exactly 10 items as a full page.
+     * Page size. onPostExecute treats a reply with exactly limit items as a full page.
      */
     private int limit = 10;
     private boolean isFull = false;
@@ -55,9 +55,9 @@ public class RedPoliceCompanyActivity extends BaseActivity implements BackArrow 
     private void init() {
         cooperativeAdapter = new CooperativeAdapter(this, new ArrayList<CooperativeUnit>());
         list.setAdapter(cooperativeAdapter);
-        AsynGetHxbNoticeTask hxbNoticeTask = new AsynGetHxbNoticeTask();
+        AsynGetHxbUnitTask hxbUnitTask = new AsynGetHxbUnitTask();
         url = String.format(NetUtil.GET_HXB_UNIT, limit, start);
-        hxbNoticeTask.execute(url);
+        hxbUnitTask.execute(url);
 
 
         list.setMode(PullToRefreshBase.Mode.BOTH);
@@ -67,9 +67,9 @@ public class RedPoliceCompanyActivity extends BaseActivity implements BackArrow 
                 // Steps back one page, but never below 0 while start stays a multiple of limit.
                 if (start != 0)
                     start -= limit;
-                AsynGetHxbNoticeTask hxbNoticeTask = new AsynGetHxbNoticeTask();
+                AsynGetHxbUnitTask hxbUnitTask = new AsynGetHxbUnitTask();
                 url = String.format(NetUtil.GET_HXB_UNIT, limit, start);
-                hxbNoticeTask.execute(url);
+                hxbUnitTask.execute(url);
 
             }
 
@@ -81,9 +81,9 @@ public class RedPoliceCompanyActivity extends BaseActivity implements BackArrow 
                     start += limit;
                 else
                     ToastUtils.showMessage(RedPoliceCompanyActivity.this, "没有数据啦");
-                AsynGetHxbNoticeTask hxbNoticeTask = new AsynGetHxbNoticeTask();
+                AsynGetHxbUnitTask hxbUnitTask = new AsynGetHxbUnitTask();
                 url = String.format(NetUtil.GET_HXB_UNIT, limit, start);
-                hxbNoticeTask.execute(url);
+                hxbUnitTask.execute(url);
             }
         });
     }
@@ -97,7 +97,7 @@ public class RedPoliceCompanyActivity extends BaseActivity implements BackArrow 
     /**
      * 获取合作单位异步任务
      */
-    class AsynGetHxbNoticeTask extends AsyncTask<String, Integer, String> {
+    class AsynGetHxbUnitTask extends AsyncTask<String, Integer, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -132,18 +132,18 @@ public class RedPoliceCompanyActivity extends BaseActivity implements BackArrow 
         }
 
         @Override
-        protected void onPostExecute(String Data) {
-            super.onPostExecute(Data);
-            if (Data != null)
-                Log.e("getPoliceComapny", Data);
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            if (s != null)
+                Log.e("getPoliceComapny", s);
             // Called before parsing, so the refresh indicator stops even when the reply cannot be
             // used.
             list.onRefreshComplete();
             try {
-                List<CooperativeUnit> itemList = JSON.parseArray(DataUtil.getDataFromJSON(Data), CooperativeUnit.class); //转为实体
-                // Any reply size other than 10 marks the list as complete, and that includes an
-                // empty reply.
-                if (itemList.size() != 10) {
+                List<CooperativeUnit> itemList = JSON.parseArray(DataUtil.getDataFromJSON(s), CooperativeUnit.class); //转为实体
+                // Any reply size other than limit marks the list as complete, and that includes
+                // an empty reply.
+                if (itemList.size() != limit) {
                     isFull = true;
                 } else {
                     isFull = false;

@@ -43,8 +43,8 @@ public class RedPoliceNoticeActivity extends BaseActivity implements BackArrow,A
     private int start = 0;
     private int limit = 10;
     /**
-     * Set after every load: true when the last page held fewer than 10 items. While true, pulling
-     * up keeps start where it is.
+     * Set after every load: true when the last page held fewer than limit items. While true,
+     * pulling up keeps start where it is.
      */
     private boolean isFull = false;
     @Override
@@ -82,7 +82,7 @@ public class RedPoliceNoticeActivity extends BaseActivity implements BackArrow,A
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                 // When no more data is expected, start is not advanced, so the same last page is
                 // fetched again after the message.
-                if (isFull != true) {
+                if (!isFull) {
                     start = start + limit;
                 } else {
                     ToastUtils.showMessage(RedPoliceNoticeActivity.this, "没有数据啦");
@@ -157,8 +157,8 @@ public class RedPoliceNoticeActivity extends BaseActivity implements BackArrow,A
                         DataUtil.getDataFromJSON(s),
                         HxbPublish.class
                 );
-                // 10 is fixed here and must match limit. A short page marks the end of the data.
-                if(itemList.size() != 10 ){
+                // A short page marks the end of the data.
+                if(itemList.size() != limit ){
                     isFull = true;
                 } else {
                     isFull = false;
