@@ -34,7 +34,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.Serializable;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,7 +91,7 @@ public class MyMessageActivity extends BaseActivity implements BackArrow{
 						break;
 					default:
 						Bundle bundle = new Bundle();
-						bundle.putSerializable("news", (Serializable)news.get(position));
+						bundle.putSerializable("news", news.get(position));
 						Intent inten = new Intent(MyMessageActivity.this, PushNewsContentActivity.class);
 						inten.putExtras(bundle);
 						startActivity(inten);
@@ -161,8 +160,7 @@ public class MyMessageActivity extends BaseActivity implements BackArrow{
 				}
 				
 				HttpEntity entity = response.getEntity();
-				InputStream is;
-				is = entity.getContent();
+				InputStream is = entity.getContent();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 				// Only the first line of the body is read, so the whole payload must arrive on one
 				// line.

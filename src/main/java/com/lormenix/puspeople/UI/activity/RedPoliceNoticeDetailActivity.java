@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSON;
 import com.lormenix.puspeople.Interface.BackArrow;
 import com.lormenix.puspeople.UI.adapter.PublishPictureAdapter;
 import com.lormenix.puspeople.model.bean.HxbPublish;
-import com.lormenix.puspeople.model.bean.HxbPublishPictures;
 import com.lormenix.puspeople.model.bean.Json.Data;
 import com.lormenix.puspeople.puspeople.R;
 import com.lormenix.puspeople.util.DataUtil;
@@ -88,7 +87,7 @@ public class RedPoliceNoticeDetailActivity extends Activity implements BackArrow
                 Intent intent = new Intent(RedPoliceNoticeDetailActivity.this,BigImageActivity.class);
                 // The click index is used directly as the picture index, with no offset. Clicks
                 // can only happen after init has set the adapter, so hxbPublish is set by then.
-                intent.putExtra("bitmap",((HxbPublishPictures) hxbPublish.getPictures().get(i)).getPictureUrl());
+                intent.putExtra("bitmap",hxbPublish.getPictures().get(i).getPictureUrl());
                 startActivity(intent);
             }
         });

@@ -287,8 +287,7 @@ public class WelcomeActivity extends Activity {
                 HttpResponse response = MyApplication.getInstance().getHttpclient().execute(httpget);
                 if (response.getStatusLine().getStatusCode() == 200) {// 判断是否请求成功
                     HttpEntity entity = response.getEntity();
-                    InputStream is;
-                    is = entity.getContent();
+                    InputStream is = entity.getContent();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                     res = reader.readLine();
                     Log.e("result", res);
@@ -305,7 +304,6 @@ public class WelcomeActivity extends Activity {
             Data data = JSON.parseObject(res, Data.class);
             if (data == null) {
                 Log.e("net","null");
-                data = null;
             }
             return data;
         }

@@ -201,7 +201,9 @@ public class DictionaryAddrDao extends Dao {
         }
         if (cursor != null) cursor.close();
         return code;
-    }    public String selectCodeByName(String codeName ) {
+    }
+
+    public String selectCodeByName(String codeName ) {
         String code = null;
         String TABLE = TABLE_NAME;
         String where = COLUMN_NAME + " =? ";
@@ -257,11 +259,13 @@ public class DictionaryAddrDao extends Dao {
             cursor.close();
         }
         return strList;
-    }    @Override
+    }
+
+    @Override
     public void deleteData() {
         // Removes only the row whose _id is 1, not the whole table.
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
-        String[] whereArgs = {String.valueOf("1")};
+        String[] whereArgs = {"1"};
         db.delete(TABLE_NAME, COLUMN_ID+"=?", whereArgs);
     }
 

@@ -42,7 +42,7 @@ public class AsyBorderTask extends AsyncTask<String, Integer, String> {
         // null means a non-200 reply and leads to the network-busy toast. "error" means an
         // exception; it fails the JSON parse and leads to the server toast.
         String s = null;
-        Log.e("ÄsynBorderTask:",jsonStr);
+        Log.e("AsynBorderTask:",jsonStr);
         try {
             Log.e("http url:",strings[0]);
             HttpPost httppost=new HttpPost(strings[0]);
@@ -67,7 +67,7 @@ public class AsyBorderTask extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
         if (s!=null){
-            Log.e("ÄsynBorderTask-return",s);
+            Log.e("AsynBorderTask-return",s);
             try {
                 Result result = JSON.parseObject(s,Result.class);
                 if (result.isSuccess()){
