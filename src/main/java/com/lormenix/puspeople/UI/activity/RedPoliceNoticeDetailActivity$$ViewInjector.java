@@ -13,13 +13,13 @@ public class RedPoliceNoticeDetailActivity$$ViewInjector<T extends RedPoliceNoti
     View view;
     // The title and time ids come from the imported R class; content and list use the app's R
     // class.
-    view = (View)finder.findRequiredView(source,R.id.title,"field 'title'");
+    view = finder.findRequiredView(source,R.id.title,"field 'title'");
     target.title=finder.castView(view,R.id.title,"field 'title'");
-    view = (View)finder.findRequiredView(source,R.id.time,"field 'time'");
+    view = finder.findRequiredView(source,R.id.time,"field 'time'");
     target.time=finder.castView(view,R.id.time,"field 'time'");
-    view = (View)finder.findRequiredView(source,com.lormenix.puspeople.puspeople.R.id.content,"field 'content'");
+    view = finder.findRequiredView(source,com.lormenix.puspeople.puspeople.R.id.content,"field 'content'");
     target.content=finder.castView(view,com.lormenix.puspeople.puspeople.R.id.content,"field 'content'");
-    view = (View)finder.findRequiredView(source,com.lormenix.puspeople.puspeople.R.id.list,"field 'list'");
+    view = finder.findRequiredView(source,com.lormenix.puspeople.puspeople.R.id.list,"field 'list'");
     target.list=finder.castView(view,com.lormenix.puspeople.puspeople.R.id.list,"field 'list'");
   }
   /**
